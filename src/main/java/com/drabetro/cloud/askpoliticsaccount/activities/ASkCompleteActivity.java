@@ -55,7 +55,7 @@ public class ASkCompleteActivity extends BaseActivity {
             case R.id.back_to_consult:
                 // Passes an EBBackToConsultEntity to EventBus and then finishes. Because finish()
                 // also passes an EBAskEntity, this path sends both, in that order.
-                EventBus.b().i(new EBBackToConsultEntity());
+                EventBus.getDefault().post(new EBBackToConsultEntity());
                 finish();
                 break;
             case R.id.title_left:
@@ -70,7 +70,7 @@ public class ASkCompleteActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        EventBus.b().i(new EBAskEntity());
+        EventBus.getDefault().post(new EBAskEntity());
     }
 
 }

@@ -1,0 +1,5 @@
+package app.cms.common.listeners.web;
+
+public interface OnRetryClickListener {
+    void onRetryClick();
+}

@@ -1,0 +1,33 @@
+package com.drabetro.cloud.webview;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.cms.common.listeners.web.OnRetryClickListener;
+import app.cms.common.webview.WebJsInterface;
+
+/**
+ * Opens links inside the web view; subclasses hear of a finished page through
+ * onPageFinished(CmsWebView, String).
+ */
+public class CmsWebViewClient extends WebViewClient {
+    protected Activity activity;
+    protected WebJsInterface jsInterface;
+    protected OnRetryClickListener retryClickListener;
+
+    public CmsWebViewClient(Activity activity, WebJsInterface jsInterface, OnRetryClickListener retryClickListener) {
+        this.activity = activity;
+        this.jsInterface = jsInterface;
+        this.retryClickListener = retryClickListener;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        onPageFinished((CmsWebView) view, url);
+    }
+
+    public void onPageFinished(CmsWebView view, String url) {
+    }
+}

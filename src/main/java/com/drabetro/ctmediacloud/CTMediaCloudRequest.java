@@ -1,0 +1,92 @@
+package com.drabetro.ctmediacloud;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cj.yun.xianning.R;
+import com.drabetro.ctmediacloud.base.CmsListSubscriber;
+import com.drabetro.ctmediacloud.base.CmsSubscriber;
+import com.drabetro.ctmediacloud.base.ResultEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The CMS API. Each request runs on a worker thread and its reply reaches the subscriber on the
+ * main thread: state false or an I/O error -> onFailure(message), else onSuccess(data).
+ */
+public class CTMediaCloudRequest {
+    private static CTMediaCloudRequest instance;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Gson gson = new Gson();
+
+    public static synchronized CTMediaCloudRequest getInstance() {
+        if (instance == null) {
+            instance = new CTMediaCloudRequest();
+        }
+        return instance;
+    }
+
+    private <T> OpenCmsClient requestList(String path, Class<T> clazz, CmsListSubscriber<T> subscriber, Object... params) {
+        return request(path, TypeToken.getParameterized(List.class, clazz).getType(), subscriber, params);
+    }
+
+    /**
+     * GETs base url + path with the params given as name, value pairs.
+     */
+    private <T> OpenCmsClient request(String path, final Type type, final CmsSubscriber<T> subscriber, Object... params) {
+        Uri.Builder builder = Uri.parse(subscriber.getContext().getString(R.string.cms_base_url) + path).buildUpon();
+        for (int i = 0; i < params.length; i += 2) {
+            builder.appendQueryParameter(String.valueOf(params[i]), params[i + 1] == null ? "" : String.valueOf(params[i + 1]));
+        }
+        final String url = builder.build().toString();
+        final OpenCmsClient client = new OpenCmsClient();
+        client.future = executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                T data = null;
+                String error;
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+                    ResultEntity result = gson.fromJson(new InputStreamReader(in, "UTF-8"), ResultEntity.class);
+                    in.close();
+                    error = result.state ? null : String.valueOf(result.message);
+                    if (result.state) {
+                        data = gson.fromJson(result.data, type);
+                    }
+                } catch (Exception e) {
+                    error = String.valueOf(e.getMessage());
+                }
+                deliver(client, subscriber, data, error);
+            }
+        });
+        return client;
+    }
+
+    private <T> void deliver(final OpenCmsClient client, final CmsSubscriber<T> subscriber, final T data, final String error) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (client.cancelled) {
+                    return;
+                }
+                if (error != null) {
+                    subscriber.onFailure(error);
+                } else {
+                    subscriber.onSuccess(data);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.zt.player;
+
+import android.content.Context;
+
+public class CTUtils {
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

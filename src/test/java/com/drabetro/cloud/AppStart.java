@@ -1,0 +1,85 @@
+package com.drabetro.cloud;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric against the stand-in CMS server: opens the launcher screen, or
+ * the one named by -Dscreen=SimpleName, with -Dextra.NAME=value string extras; prints the texts
+ * that it shows and writes target/screenshots/NAME.png. Not a test: run it with -Dtest=AppStart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        ScreenHelper.startServer();
+        String screen = System.getProperty("screen", "");
+        Intent intent = ScreenHelper.app().getPackageManager().getLaunchIntentForPackage(ScreenHelper.app().getPackageName());
+        for (ActivityInfo info : ScreenHelper.app().getPackageManager().getPackageInfo(ScreenHelper.app().getPackageName(),
+                PackageManager.GET_ACTIVITIES).activities) {
+            if (info.name.endsWith("." + screen)) {
+                intent = new Intent().setClassName(ScreenHelper.app(), info.name);
+            }
+        }
+        assertNotNull("no screen named " + screen, intent);
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("extra.")) {
+                intent.putExtra(name.substring(6), System.getProperty(name));
+            }
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        long shown = SystemClock.uptimeMillis() + 3000;
+        ScreenHelper.waitUntil(() -> SystemClock.uptimeMillis() > shown);
+
+        View root = activity.getWindow().getDecorView();
+        System.out.println("screen " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screenshots/" + type.getSimpleName() + ".png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream));
+        }
+        System.out.println("screenshot " + out.getAbsolutePath());
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
