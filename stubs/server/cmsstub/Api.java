@@ -1,6 +1,8 @@
 package cmsstub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * The endpoints of the CMS stand-in: each answer is computed from CmsServer.data and the request.
@@ -8,8 +10,44 @@ import com.google.gson.JsonElement;
 class Api {
     static JsonElement answer(String path, CmsServer.Params params) {
         switch (path) {
+            case "goods/detail": {
+                JsonObject goods = find("goods", "goods_id", params.text("goods_id"), "商品不存在");
+                JsonObject detail = new JsonObject();
+                for (String name : new String[]{"goods_id", "islimit", "type"}) {
+                    detail.add(name, goods.get(name));
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("html", goods.get("html"));
+                answer.add("goods_detail", detail);
+                return answer;
+            }
+            case "goods/can_exchange": {
+                find("members", "memberid", params.text("member_id"), "会员不存在，请先登录");
+                JsonObject goods = find("goods", "goods_id", params.text("goods_id"), "商品不存在");
+                if (goods.get("stock").getAsInt() <= 0) {
+                    throw new CmsServer.Refusal("商品已兑完");
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("state", true);
+                answer.addProperty("message", "可以兑换");
+                return answer;
+            }
             default:
                 throw new CmsServer.Refusal("未知接口 " + path);
         }
+    }
+
+    /** The record of the named list whose field holds the value; refused with the message when none. */
+    static JsonObject find(String list, String field, String value, String refusal) {
+        for (JsonElement element : array(list)) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new CmsServer.Refusal(refusal);
+    }
+
+    static JsonArray array(String list) {
+        return CmsServer.data.getAsJsonArray(list);
     }
 }

@@ -37,6 +37,14 @@ public class CTMediaCloudRequest {
         return instance;
     }
 
+    public <T> OpenCmsClient requestIntegarlGoodsDetail(String goodsId, Class<T> clazz, CmsSubscriber<T> subscriber) {
+        return request("goods/detail", clazz, subscriber, "goods_id", goodsId);
+    }
+
+    public <T> OpenCmsClient integarlGoodsCanExchange(String memberId, String goodsId, Class<T> clazz, CmsSubscriber<T> subscriber) {
+        return request("goods/can_exchange", clazz, subscriber, "member_id", memberId, "goods_id", goodsId);
+    }
+
     private <T> OpenCmsClient requestList(String path, Class<T> clazz, CmsListSubscriber<T> subscriber, Object... params) {
         return request(path, TypeToken.getParameterized(List.class, clazz).getType(), subscriber, params);
     }

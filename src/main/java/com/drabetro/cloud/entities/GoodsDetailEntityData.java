@@ -1,0 +1,35 @@
+package com.drabetro.cloud.entities;
+
+/**
+ * A goods item of the points shop: its detail page as HTML and its exchange terms.
+ */
+public class GoodsDetailEntityData {
+    private String html;
+    private GoodsDetail goods_detail;
+
+    public String getHtml() {
+        return html;
+    }
+
+    public GoodsDetail getGoods_detail() {
+        return goods_detail;
+    }
+
+    public static class GoodsDetail {
+        private String goods_id;
+        private int islimit;
+        private String type;
+
+        public String getGoods_id() {
+            return goods_id;
+        }
+
+        public int getIslimit() {
+            return islimit;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}

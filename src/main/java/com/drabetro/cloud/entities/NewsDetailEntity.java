@@ -1,0 +1,24 @@
+package com.drabetro.cloud.entities;
+
+import java.io.Serializable;
+
+/**
+ * An article as shared: the app it belongs to, its share image and how it is shared.
+ */
+public class NewsDetailEntity implements Serializable {
+    public int appId;
+    private String share_image;
+    private int shareType;
+
+    public String getShare_image() {
+        return share_image;
+    }
+
+    public void setShare_image(String share_image) {
+        this.share_image = share_image;
+    }
+
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+}

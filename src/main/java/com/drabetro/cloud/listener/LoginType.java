@@ -1,0 +1,8 @@
+package com.drabetro.cloud.listener;
+
+/**
+ * Where a sign-in was asked from.
+ */
+public enum LoginType {
+    GOODDETAIL
+}

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the sign-in service, which is not rebuilt here: a plain screen with a member id
+ * field; its button saves that member as the signed-in account and closes. An empty field shows a
+ * toast and saves nothing.
+ */
+package com.mobile.auth;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.cmstopcloud.librarys.utils.ToastUtils;
+import com.drabetro.cloud.base.AccountUtils;
+
+public class LoginActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        final EditText memberId = new EditText(this);
+        memberId.setHint("会员号");
+        layout.addView(memberId);
+        Button signIn = new Button(this);
+        signIn.setText("登录");
+        layout.addView(signIn);
+        setContentView(layout);
+        signIn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String id = memberId.getText().toString().trim();
+                if (id.isEmpty()) {
+                    ToastUtils.show(LoginActivity.this, "请输入会员号");
+                    return;
+                }
+                AccountUtils.saveAccount(LoginActivity.this, id);
+                finish();
+            }
+        });
+    }
+}
