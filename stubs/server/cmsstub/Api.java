@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 /**
  * The endpoints of the CMS stand-in: each answer is computed from CmsServer.data and the request.
  */
@@ -32,6 +35,25 @@ class Api {
                 answer.addProperty("message", "可以兑换");
                 return answer;
             }
+            case "city/list": {
+                Map<String, JsonArray> groups = new TreeMap<>();
+                for (JsonElement city : array("cities")) {
+                    String letter = city.getAsJsonObject().get("pinyin").getAsString().substring(0, 1).toUpperCase();
+                    JsonObject row = new JsonObject();
+                    row.add("name", city.getAsJsonObject().get("name"));
+                    groups.computeIfAbsent(letter, key -> new JsonArray()).add(row);
+                }
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", group.getKey());
+                    row.add("citys", group.getValue());
+                    list.add(row);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("list", list);
+                return answer;
+            }
             default:
                 throw new CmsServer.Refusal("未知接口 " + path);
         }
@@ -48,6 +70,9 @@ class Api {
     }
 
     static JsonArray array(String list) {
+        if (!CmsServer.data.has(list)) {
+            throw new CmsServer.Refusal("暂无" + list + "数据");
+        }
         return CmsServer.data.getAsJsonArray(list);
     }
 }

@@ -45,6 +45,10 @@ public class CTMediaCloudRequest {
         return request("goods/can_exchange", clazz, subscriber, "member_id", memberId, "goods_id", goodsId);
     }
 
+    public <T> OpenCmsClient requestCityList(Class<T> clazz, CmsSubscriber<T> subscriber) {
+        return request("city/list", clazz, subscriber);
+    }
+
     private <T> OpenCmsClient requestList(String path, Class<T> clazz, CmsListSubscriber<T> subscriber, Object... params) {
         return request(path, TypeToken.getParameterized(List.class, clazz).getType(), subscriber, params);
     }

@@ -12,6 +12,7 @@ import app.cms.common.adapters.CityTreeAdapter;
 import com.cj.yun.xianning.R;
 import com.drabetro.cloud.askpoliticsaccount.activities.SelectCityAreaActivity;
 import com.drabetro.cloud.base.BaseActivity;
+import com.drabetro.cloud.entities.CityBean;
 import com.drabetro.cloud.entities.CityEntity;
 import com.drabetro.cloud.views.IphoneTreeView;
 import com.drabetro.cloud.views.LoadingView;
@@ -200,7 +201,11 @@ public class ChangeCityOrShangQuanActivity extends BaseActivity implements Expan
 
                 break;
             case R.id.search_layout:
-                startActivity(new Intent(this, SearchCityActivity.class));
+                ArrayList<CityBean> cities = new ArrayList<>();
+                for (CityEntity.CityGroup group : cityGroups) {
+                    cities.addAll(group.getCitys());
+                }
+                startActivity(new Intent(this, SearchCityActivity.class).putExtra("listData", cities));
 
                 break;
             case R.id.tv_switch_location:

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Tencent location SDK (com.tencent.map.geolocation), which can't be had here:
+ * a fix of the device, named by Android's Geocoder (see TencentLocationManager).
+ */
+package com.tencent.map.geolocation;
+
+public interface TencentLocation {
+    int ERROR_OK = 0;
+
+    /** The name of the place. */
+    String getName();
+}
