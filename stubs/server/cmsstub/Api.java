@@ -54,9 +54,64 @@ class Api {
                 answer.add("list", list);
                 return answer;
             }
+            case "member/messages": {
+                String member = params.text("member_id");
+                find("members", "memberid", member, "请先登录");
+                JsonArray mine = new JsonArray();
+                for (JsonElement message : array("messages")) {
+                    if (message.getAsJsonObject().get("memberid").getAsString().equals(member)) {
+                        mine.add(message);
+                    }
+                }
+                int size = params.number("pagesize");
+                JsonObject answer = new JsonObject();
+                answer.add("data", page(mine, params.number("page"), size));
+                answer.addProperty("current_page", params.number("page"));
+                answer.addProperty("total_page", (mine.size() + size - 1) / size);
+                return answer;
+            }
+            case "rongjun/search": {
+                String keyword = params.text("keyword");
+                JsonArray found = new JsonArray();
+                for (JsonElement shop : array("shops")) {
+                    JsonObject fields = shop.getAsJsonObject();
+                    if ((fields.get("title").getAsString() + fields.get("location").getAsString()
+                            + fields.get("description").getAsString()).contains(keyword)) {
+                        found.add(shop);
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("list", page(found, params.number("page"), params.number("pagesize")));
+                return answer;
+            }
+            case "rongjun/setting":
+                return CmsServer.data.get("rongjun_setting");
+            case "rongjun/submit": {
+                if (params.text("name").trim().isEmpty() || params.text("id_number").length() != 18) {
+                    throw new CmsServer.Refusal("请填写姓名和18位身份证号");
+                }
+                JsonObject application = new JsonObject();
+                application.addProperty("id", array("certifications").size() + 1);
+                application.addProperty("member_id", params.text("member_id"));
+                application.addProperty("name", params.text("name"));
+                array("certifications").add(application);
+                return application;
+            }
             default:
                 throw new CmsServer.Refusal("未知接口 " + path);
         }
+    }
+
+    /** The items of the 1-based page. */
+    static JsonArray page(JsonArray items, int page, int size) {
+        if (page < 1 || size < 1) {
+            throw new CmsServer.Refusal("页码有误");
+        }
+        JsonArray slice = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            slice.add(items.get(i));
+        }
+        return slice;
     }
 
     /** The record of the named list whose field holds the value; refused with the message when none. */

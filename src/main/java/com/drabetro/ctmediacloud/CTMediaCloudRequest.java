@@ -49,6 +49,22 @@ public class CTMediaCloudRequest {
         return request("city/list", clazz, subscriber);
     }
 
+    public <T> OpenCmsClient requestSysMsgData(String memberId, int page, int pageSize, Class<T> clazz, CmsSubscriber<T> subscriber) {
+        return request("member/messages", clazz, subscriber, "member_id", memberId, "page", page, "pagesize", pageSize);
+    }
+
+    public <T> OpenCmsClient requestRongJunSearch(Class<T> clazz, String keyword, int page, int pageSize, CmsSubscriber<T> subscriber) {
+        return request("rongjun/search", clazz, subscriber, "keyword", keyword, "page", page, "pagesize", pageSize);
+    }
+
+    public <T> OpenCmsClient requestRongJunSetting(Class<T> clazz, CmsSubscriber<T> subscriber) {
+        return request("rongjun/setting", clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestRongJunSubmit(Class<T> clazz, String memberId, String name, String idNumber, CmsSubscriber<T> subscriber) {
+        return request("rongjun/submit", clazz, subscriber, "member_id", memberId, "name", name, "id_number", idNumber);
+    }
+
     private <T> OpenCmsClient requestList(String path, Class<T> clazz, CmsListSubscriber<T> subscriber, Object... params) {
         return request(path, TypeToken.getParameterized(List.class, clazz).getType(), subscriber, params);
     }

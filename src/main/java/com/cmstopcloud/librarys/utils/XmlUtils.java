@@ -7,18 +7,15 @@ import android.content.SharedPreferences;
  * Key-value settings of the app, kept in its SharedPreferences.
  */
 public class XmlUtils {
-    private static XmlUtils instance;
     private final SharedPreferences preferences;
 
     private XmlUtils(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("cms_settings", Context.MODE_PRIVATE);
     }
 
-    public static synchronized XmlUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new XmlUtils(context);
-        }
-        return instance;
+    /** Android keeps one SharedPreferences per name, so a wrapper per call costs nothing. */
+    public static XmlUtils getInstance(Context context) {
+        return new XmlUtils(context);
     }
 
     public void saveKey(String key, String value) {

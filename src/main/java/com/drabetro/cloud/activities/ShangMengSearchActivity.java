@@ -160,6 +160,7 @@ public class ShangMengSearchActivity extends BaseActivity {
                 // Drops earlier results and resets paging, so the next successful search replaces
                 // the rows rather than appending to them.
                 adapter.getList().clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 // The delete button is visible only while the field has text.
                 if (editable.length() > 0) {

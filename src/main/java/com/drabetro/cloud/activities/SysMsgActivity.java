@@ -177,12 +177,12 @@ public class SysMsgActivity extends BaseActivity implements PullToRefreshBases.O
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBases<RecyclerViewWithHeaderFooter> refreshView) {
+        pageNum = 1;
         loadData();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBases<RecyclerViewWithHeaderFooter> refreshView) {
-        pageNum = 1;
         loadData();
     }
 

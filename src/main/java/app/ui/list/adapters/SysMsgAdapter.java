@@ -1,0 +1,35 @@
+package app.ui.list.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cj.yun.xianning.R;
+import com.cmstopcloud.librarys.views.refresh.BaseRecyclerAdapter;
+import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
+import com.drabetro.cloud.entities.SysMsgListEntity;
+
+/**
+ * System messages: title, content and time.
+ */
+public class SysMsgAdapter extends BaseRecyclerAdapter<SysMsgListEntity.Data> {
+    public SysMsgAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public RecyclerViewWithHeaderFooter.BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerViewWithHeaderFooter.BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_row, parent, false));
+    }
+
+    @Override
+    public void onBindItemViewHolder(RecyclerViewWithHeaderFooter.BaseViewHolder holder, int position) {
+        SysMsgListEntity.Data message = dataList.get(position);
+        View row = holder.itemView;
+        ((TextView) row.findViewById(R.id.row_title)).setText(message.getTitle());
+        ((TextView) row.findViewById(R.id.row_content)).setText(message.getContent());
+        ((TextView) row.findViewById(R.id.row_extra)).setText(message.getTime());
+    }
+}

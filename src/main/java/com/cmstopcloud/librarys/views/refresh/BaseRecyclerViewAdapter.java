@@ -1,0 +1,17 @@
+package com.cmstopcloud.librarys.views.refresh;
+
+import android.content.Context;
+
+/**
+ * BaseRecyclerAdapter under the name that some lists use, with clear().
+ */
+public abstract class BaseRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
+    public BaseRecyclerViewAdapter(Context context) {
+        super(context);
+    }
+
+    public void clear() {
+        dataList.clear();
+        notifyDataSetChanged();
+    }
+}
