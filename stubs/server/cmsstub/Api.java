@@ -97,6 +97,18 @@ class Api {
                 array("certifications").add(application);
                 return application;
             }
+            case "content/list": {
+                String site = params.text("siteid");
+                JsonArray items = new JsonArray();
+                for (JsonElement content : array("contents")) {
+                    JsonObject fields = content.getAsJsonObject();
+                    if (fields.get("contentid").getAsString().equals(params.text("contentid"))
+                            && (site.isEmpty() || fields.get("siteid").getAsString().equals(site))) {
+                        items.add(fields);
+                    }
+                }
+                return items;
+            }
             default:
                 throw new CmsServer.Refusal("未知接口 " + path);
         }

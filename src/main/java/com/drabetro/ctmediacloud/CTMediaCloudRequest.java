@@ -65,6 +65,10 @@ public class CTMediaCloudRequest {
         return request("rongjun/submit", clazz, subscriber, "member_id", memberId, "name", name, "id_number", idNumber);
     }
 
+    public <T> OpenCmsClient requestContentList(String contentId, String siteId, Class<T> clazz, CmsListSubscriber<T> subscriber) {
+        return requestList("content/list", clazz, subscriber, "contentid", contentId, "siteid", siteId);
+    }
+
     private <T> OpenCmsClient requestList(String path, Class<T> clazz, CmsListSubscriber<T> subscriber, Object... params) {
         return request(path, TypeToken.getParameterized(List.class, clazz).getType(), subscriber, params);
     }

@@ -49,9 +49,9 @@ public class TwentyFourMoreActivity extends BaseActivity{
 
     @Override
     protected void afterViewInit() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.container, createContentFragment());
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, createContentFragment());
+        transaction.commit();
     }
     /**
      * Protected so a subclass can supply a different fragment. It receives contentId and siteid

@@ -1,0 +1,113 @@
+package com.drabetro.cloud.activities;
+
+import static com.drabetro.cloud.ScreenHelper.launch;
+import static com.drabetro.cloud.ScreenHelper.loadingMessage;
+import static com.drabetro.cloud.ScreenHelper.startServer;
+import static com.drabetro.cloud.ScreenHelper.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cj.yun.xianning.R;
+import com.drabetro.cloud.entities.DepartmentItem;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DepartmentAndMoreNewsTest {
+    private static final String BASE = "http://127.0.0.1:18765/";
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+    }
+
+    private static DepartmentDetailActivity openDepartment(String background) {
+        DepartmentItem item = new Gson().fromJson("{'name':'民政局','icon':'" + BASE + "images/icon.png','background':'" + background
+                + "','desc':'为民服务','contentlists':[{'name':'动态','bind_type':'list','contentlistid':'c1'},"
+                + "{'name':'官网','bind_type':'link','link':'" + BASE + "images/poster.png'},{'name':'专题','bind_type':'topic'}]}", DepartmentItem.class);
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        DepartmentDetailActivity.start(caller, item);
+        return launch(DepartmentDetailActivity.class, shadowOf(caller).getNextStartedActivity());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the content list inside the screen to show its titles; returns how many. */
+    private static int contentTitles(Activity screen) {
+        ListView[] list = new ListView[1];
+        waitUntil(() -> (list[0] = findList(screen.getWindow().getDecorView())) != null && list[0].getCount() > 0);
+        return list[0].getCount();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void departmentWithBannerHasATabPerListOrLink() {
+        DepartmentDetailActivity screen = openDepartment(BASE + "images/poster.png");
+        assertEquals("民政局", text(screen, R.id.title_middle));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_back).getVisibility());
+        assertEquals("为民服务", text(screen, R.id.tv_card_desc));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_desc).getVisibility());
+
+        ViewGroup tabs = (ViewGroup) screen.findViewById(R.id.indicator);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("动态", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals(3, contentTitles(screen));
+
+        tabs.getChildAt(1).performClick();
+        waitUntil(() -> ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem() == 1);
+        assertEquals(true, tabs.getChildAt(1).isSelected());
+        WebView page = (WebView) ((ViewPager) screen.findViewById(R.id.view_pager)).getChildAt(1);
+        assertEquals(BASE + "images/poster.png", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void departmentWithoutBannerShowsItsDescription() {
+        DepartmentDetailActivity screen = openDepartment("");
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_back).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.card_desc).getVisibility());
+        assertEquals("为民服务", text(screen, R.id.tv_desc));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.line).getVisibility());
+    }
+
+    @Test
+    public void moreNewsShowsItsTitleAndTheContentOfItsSite() {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        TwentyFourMoreActivity.start(caller, "c1", "24小时", "2");
+        TwentyFourMoreActivity screen = launch(TwentyFourMoreActivity.class, shadowOf(caller).getNextStartedActivity());
+        assertEquals("24小时", text(screen, R.id.title_middle));
+        assertEquals(1, contentTitles(screen));
+
+        TwentyFourMoreActivity.start(caller, "none", "24小时", "");
+        TwentyFourMoreActivity empty = launch(TwentyFourMoreActivity.class, shadowOf(caller).getNextStartedActivity());
+        View loading = ((ViewGroup) ((ViewGroup) empty.findViewById(R.id.container)).getChildAt(0)).getChildAt(1);
+        waitUntil(() -> "暂无数据".equals(loadingMessage(loading)));
+    }
+}
