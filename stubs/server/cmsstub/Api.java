@@ -109,6 +109,19 @@ class Api {
                 }
                 return items;
             }
+            case "consult/question": {
+                find("departments", "id", params.text("department_id"), "部门不存在");
+                if (params.text("content").trim().isEmpty()) {
+                    throw new CmsServer.Refusal("问题内容不能为空");
+                }
+                JsonObject question = new JsonObject();
+                question.addProperty("id", array("questions").size() + 1);
+                for (String name : new String[]{"department_id", "followup", "title", "content"}) {
+                    question.addProperty(name, params.text(name));
+                }
+                array("questions").add(question);
+                return question;
+            }
             default:
                 throw new CmsServer.Refusal("未知接口 " + path);
         }

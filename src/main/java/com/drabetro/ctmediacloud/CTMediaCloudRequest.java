@@ -69,6 +69,10 @@ public class CTMediaCloudRequest {
         return requestList("content/list", clazz, subscriber, "contentid", contentId, "siteid", siteId);
     }
 
+    public <T> OpenCmsClient requestSubmitQuestion(String departmentId, String followUp, String title, String content, Class<T> clazz, CmsSubscriber<T> subscriber) {
+        return request("consult/question", clazz, subscriber, "department_id", departmentId, "followup", followUp, "title", title, "content", content);
+    }
+
     private <T> OpenCmsClient requestList(String path, Class<T> clazz, CmsListSubscriber<T> subscriber, Object... params) {
         return request(path, TypeToken.getParameterized(List.class, clazz).getType(), subscriber, params);
     }

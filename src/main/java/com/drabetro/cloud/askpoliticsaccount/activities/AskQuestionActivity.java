@@ -56,10 +56,14 @@ public class AskQuestionActivity extends BaseFragmentActivity {
         // The fragment is created here, before onClick, onKeyDown or onRequestPermissionsResult
         // can run, since all three use it.
         questionFragment = new QuestionFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("entity", department);
+        arguments.putString("zhuiwen", followUp);
+        questionFragment.setArguments(arguments);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(com.mobile.auth.R.id.container, questionFragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(com.mobile.auth.R.id.container, questionFragment);
+        transaction.commit();
     }
 
     @Override
