@@ -5,14 +5,9 @@ import android.app.Activity;
 import com.drabetro.cloud.webview.CmsWebView;
 
 /**
- * The object that a page's scripts reach the app through.
+ * The object that a page's scripts reach the app through; no page script calls it yet.
  */
 public class WebJsInterface {
-    protected Activity activity;
-    protected CmsWebView webView;
-
     public WebJsInterface(Activity activity, CmsWebView webView) {
-        this.activity = activity;
-        this.webView = webView;
     }
 }

@@ -9,7 +9,6 @@ public class CmsWebView extends WebView {
     public CmsWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
-        getSettings().setDomStorageEnabled(true);
     }
 
     /**

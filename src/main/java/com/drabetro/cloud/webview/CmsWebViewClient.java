@@ -12,14 +12,7 @@ import app.cms.common.webview.WebJsInterface;
  * onPageFinished(CmsWebView, String).
  */
 public class CmsWebViewClient extends WebViewClient {
-    protected Activity activity;
-    protected WebJsInterface jsInterface;
-    protected OnRetryClickListener retryClickListener;
-
     public CmsWebViewClient(Activity activity, WebJsInterface jsInterface, OnRetryClickListener retryClickListener) {
-        this.activity = activity;
-        this.jsInterface = jsInterface;
-        this.retryClickListener = retryClickListener;
     }
 
     @Override

@@ -1,11 +1,8 @@
 package com.drabetro.cloud.activities;
 
-import static com.drabetro.cloud.ScreenHelper.launch;
-import static com.drabetro.cloud.ScreenHelper.loadingMessage;
-import static com.drabetro.cloud.ScreenHelper.startServer;
-import static com.drabetro.cloud.ScreenHelper.waitUntil;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static com.drabetro.cloud.ScreenHelper.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 import android.app.Activity;
 import android.view.View;

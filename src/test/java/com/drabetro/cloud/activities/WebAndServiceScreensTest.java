@@ -1,12 +1,8 @@
 package com.drabetro.cloud.activities;
 
-import static com.drabetro.cloud.ScreenHelper.intent;
-import static com.drabetro.cloud.ScreenHelper.launch;
-import static com.drabetro.cloud.ScreenHelper.pressBack;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.drabetro.cloud.ScreenHelper.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
 import android.widget.TextView;
 

@@ -19,12 +19,10 @@ import com.zt.player.CTUtils;
  */
 public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
     private final T refreshableView;
-    private final LinearLayout header;
-    private final TextView headerText;
-    private final TextView headerLabel;
+    private final TextView header;
     protected final TextView footer;
     private final int touchSlop;
-    private final int pullDistance;
+    private CharSequence lastUpdatedLabel = "";
     private boolean pullRefreshEnabled = true;
     private boolean pullLoadEnabled;
     private boolean scrollLoadEnabled;
@@ -38,24 +36,19 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        pullDistance = CTUtils.dip2px(context, 60);
-        header = new LinearLayout(context);
-        header.setId(R.id.pull_to_refresh_header_content);
-        header.setOrientation(VERTICAL);
-        header.setGravity(Gravity.CENTER);
-        header.setVisibility(GONE);
-        headerText = new TextView(context);
-        headerLabel = new TextView(context);
-        header.addView(headerText);
-        header.addView(headerLabel);
-        addView(header, LayoutParams.MATCH_PARENT, CTUtils.dip2px(context, 56));
+        header = bar(context, R.id.pull_to_refresh_header_content, 56);
         refreshableView = createRefreshableView(context);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-        footer = new TextView(context);
-        footer.setId(R.id.pull_to_load_footer_content);
-        footer.setGravity(Gravity.CENTER);
-        footer.setVisibility(GONE);
-        addView(footer, LayoutParams.MATCH_PARENT, CTUtils.dip2px(context, 44));
+        footer = bar(context, R.id.pull_to_load_footer_content, 44);
+    }
+
+    private TextView bar(Context context, int id, int height) {
+        TextView bar = new TextView(context);
+        bar.setId(id);
+        bar.setGravity(Gravity.CENTER);
+        bar.setVisibility(GONE);
+        addView(bar, LayoutParams.MATCH_PARENT, CTUtils.dip2px(context, height));
+        return bar;
     }
 
     protected abstract T createRefreshableView(Context context);
@@ -85,21 +78,14 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
     }
 
     public void setLastUpdatedLabel(CharSequence label) {
-        headerLabel.setText(label);
+        lastUpdatedLabel = label;
     }
 
     /** Marks whether more data can be loaded; the footer says when there is no more. */
     public void setHasMoreData(boolean hasMoreData) {
         this.hasMoreData = hasMoreData;
         if (!loading) {
-            showFooter(hasMoreData ? 0 : R.string.pull_no_more);
-        }
-    }
-
-    private void showFooter(int text) {
-        footer.setVisibility(text == 0 ? GONE : VISIBLE);
-        if (text != 0) {
-            footer.setText(text);
+            onPullUpRefreshComplete();
         }
     }
 
@@ -114,9 +100,9 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
         }, delay);
     }
 
-    private void showHeader(int text) {
+    private void showHeader(int state) {
         header.setVisibility(VISIBLE);
-        headerText.setText(text);
+        header.setText(getResources().getString(state) + "\n" + lastUpdatedLabel);
     }
 
     private void startRefreshing() {
@@ -129,7 +115,8 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
 
     private void startLoading() {
         loading = true;
-        showFooter(R.string.pull_loading);
+        footer.setVisibility(VISIBLE);
+        footer.setText(R.string.pull_loading);
         if (refreshListener != null) {
             refreshListener.onPullUpToRefresh(this);
         }
@@ -142,7 +129,8 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
 
     public void onPullUpRefreshComplete() {
         loading = false;
-        showFooter(hasMoreData ? 0 : R.string.pull_no_more);
+        footer.setVisibility(hasMoreData ? GONE : VISIBLE);
+        footer.setText(R.string.pull_no_more);
     }
 
     /** Called by a subclass when its view was scrolled to its end. */
@@ -167,28 +155,17 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float dy = event.getY() - downY;
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (dy > 0 && pullRefreshEnabled && !refreshing) {
-                    showHeader(dy > pullDistance ? R.string.pull_release : R.string.pull_down);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (dy > pullDistance && pullRefreshEnabled && !refreshing && isReadyForPullDown()) {
-                    startRefreshing();
-                } else if (dy < -pullDistance && pullLoadEnabled && !loading && isReadyForPullUp()) {
-                    startLoading();
-                } else if (!refreshing) {
-                    header.setVisibility(GONE);
-                }
-                break;
-            default:
-                if (!refreshing) {
-                    header.setVisibility(GONE);
-                }
+        int pullDistance = CTUtils.dip2px(getContext(), 60);
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && dy > 0 && pullRefreshEnabled && !refreshing) {
+            showHeader(dy > pullDistance ? R.string.pull_release : R.string.pull_down);
+        } else if (event.getAction() == MotionEvent.ACTION_UP && dy > pullDistance && pullRefreshEnabled && !refreshing && isReadyForPullDown()) {
+            startRefreshing();
+        } else if (event.getAction() == MotionEvent.ACTION_UP && dy < -pullDistance && pullLoadEnabled && !loading && isReadyForPullUp()) {
+            startLoading();
+        } else if (event.getAction() != MotionEvent.ACTION_MOVE && !refreshing) {
+            header.setVisibility(GONE);
         }
         return true;
     }

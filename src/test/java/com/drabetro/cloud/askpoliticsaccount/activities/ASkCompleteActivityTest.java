@@ -1,10 +1,7 @@
 package com.drabetro.cloud.askpoliticsaccount.activities;
 
-import static com.drabetro.cloud.ScreenHelper.app;
-import static com.drabetro.cloud.ScreenHelper.intent;
-import static com.drabetro.cloud.ScreenHelper.launch;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.drabetro.cloud.ScreenHelper.*;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 
