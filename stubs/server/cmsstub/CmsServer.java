@@ -7,7 +7,6 @@
 package cmsstub;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -31,10 +30,12 @@ public class CmsServer {
     private static HttpServer server;
     /** The data of data.json; tests may change it, reset() reads the file again. */
     public static JsonObject data;
+    static String base;
 
     /** Starts the server on the port of the given base url, once per JVM. */
     public static synchronized void start(String baseUrl) throws IOException {
         reset();
+        base = baseUrl;
         if (server != null) {
             return;
         }
@@ -66,18 +67,13 @@ public class CmsServer {
             body = Files.readAllBytes(file.toPath());
             type = "image/png";
         } else {
-            JsonObject reply = new JsonObject();
+            JsonObject reply;
             try {
-                JsonElement answer;
                 synchronized (CmsServer.class) {
-                    answer = Api.answer(path, new Params(query));
+                    reply = Api.obj("state", true, "message", "ok", "data", Api.answer(path, new Params(query)));
                 }
-                reply.addProperty("state", true);
-                reply.addProperty("message", "ok");
-                reply.add("data", answer);
             } catch (Refusal refusal) {
-                reply.addProperty("state", false);
-                reply.addProperty("message", refusal.getMessage());
+                reply = Api.obj("state", false, "message", refusal.getMessage());
             }
             body = reply.toString().getBytes(StandardCharsets.UTF_8);
         }

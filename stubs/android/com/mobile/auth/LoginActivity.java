@@ -1,7 +1,6 @@
 /*
- * Stand-in for the sign-in service, which is not rebuilt here: a plain screen with a member id
- * field; its button saves that member as the signed-in account and closes. An empty field shows a
- * toast and saves nothing.
+ * Stand-in for the sign-in service: the member id typed in becomes the signed-in account (empty: a
+ * toast, nothing saved).
  */
 package com.mobile.auth;
 

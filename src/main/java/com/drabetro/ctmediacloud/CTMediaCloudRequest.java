@@ -73,6 +73,18 @@ public class CTMediaCloudRequest {
         return request("consult/question", clazz, subscriber, "department_id", departmentId, "followup", followUp, "title", title, "content", content);
     }
 
+    public <T> OpenCmsClient requestConsultStartData(Class<T> clazz, CmsSubscriber<T> subscriber) {
+        return request("consult/startdata", clazz, subscriber);
+    }
+
+    public <T> OpenCmsClient requestConsultRankData(int type, int order, int page, String areaId, String level, Class<T> clazz, CmsListSubscriber<T> subscriber) {
+        return requestList("consult/rank", clazz, subscriber, "type", type, "order", order, "page", page, "area_id", areaId, "level", level);
+    }
+
+    public <T> OpenCmsClient requestConsultSearchList(int pageSize, int page, String keyword, Class<T> clazz, CmsSubscriber<T> subscriber) {
+        return request("consult/search", clazz, subscriber, "pagesize", pageSize, "page", page, "keyword", keyword);
+    }
+
     private <T> OpenCmsClient requestList(String path, Class<T> clazz, CmsListSubscriber<T> subscriber, Object... params) {
         return request(path, TypeToken.getParameterized(List.class, clazz).getType(), subscriber, params);
     }

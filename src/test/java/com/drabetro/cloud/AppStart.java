@@ -1,28 +1,22 @@
 package com.drabetro.cloud;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.drabetro.cloud.ScreenHelper.*;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.content.pm.*;
+import android.graphics.*;
 import android.os.SystemClock;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
 
 /**
  * Starts the app under Robolectric against the stand-in CMS server: opens the launcher screen, or
@@ -36,13 +30,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        ScreenHelper.startServer();
+        startServer();
         String screen = System.getProperty("screen", "");
-        Intent intent = ScreenHelper.app().getPackageManager().getLaunchIntentForPackage(ScreenHelper.app().getPackageName());
-        for (ActivityInfo info : ScreenHelper.app().getPackageManager().getPackageInfo(ScreenHelper.app().getPackageName(),
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        for (ActivityInfo info : app().getPackageManager().getPackageInfo(app().getPackageName(),
                 PackageManager.GET_ACTIVITIES).activities) {
             if (info.name.endsWith("." + screen)) {
-                intent = new Intent().setClassName(ScreenHelper.app(), info.name);
+                intent = new Intent().setClassName(app(), info.name);
             }
         }
         assertNotNull("no screen named " + screen, intent);
@@ -54,7 +48,7 @@ public class AppStart {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         long shown = SystemClock.uptimeMillis() + 3000;
-        ScreenHelper.waitUntil(() -> SystemClock.uptimeMillis() > shown);
+        waitUntil(() -> SystemClock.uptimeMillis() > shown);
 
         View root = activity.getWindow().getDecorView();
         System.out.println("screen " + type.getName() + (activity.isFinishing() ? " (finished)" : ""));

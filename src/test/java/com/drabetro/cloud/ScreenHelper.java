@@ -3,15 +3,10 @@ package com.drabetro.cloud;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.os.*;
+import android.view.*;
 import android.widget.TextView;
 
 import com.cj.yun.xianning.R;
@@ -19,10 +14,8 @@ import com.cj.yun.xianning.R;
 import java.util.function.BooleanSupplier;
 
 import cmsstub.CmsServer;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
-/** What the screen tests share: the stand-in server, waiting for replies, starting screens. */
 public final class ScreenHelper {
     private ScreenHelper() {
     }
@@ -31,7 +24,7 @@ public final class ScreenHelper {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the stand-in CMS server (once) and gives it its data afresh. */
+    /** Starts the stand-in CMS server (once) with its data afresh. */
     public static void startServer() throws Exception {
         CmsServer.start(app().getString(R.string.cms_base_url));
     }

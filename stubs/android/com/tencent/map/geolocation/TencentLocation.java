@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Tencent location SDK (com.tencent.map.geolocation), which can't be had here:
- * a fix of the device, named by Android's Geocoder (see TencentLocationManager).
+ * Stand-in for the Tencent location SDK (com.tencent.map.geolocation): see TencentLocationManager.
  */
 package com.tencent.map.geolocation;
 

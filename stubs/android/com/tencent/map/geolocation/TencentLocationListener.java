@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Tencent location SDK (com.tencent.map.geolocation): hears of a fix, or of why
- * there is none (error other than TencentLocation.ERROR_OK, with the reason).
+ * Stand-in for the Tencent location SDK (com.tencent.map.geolocation): see TencentLocationManager.
  */
 package com.tencent.map.geolocation;
 

@@ -11,7 +11,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
 import java.util.List;
@@ -36,24 +35,8 @@ public class TencentLocationManager {
     public void requestSingleFreshLocation(final TencentLocationListener listener) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
-            manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
-                @Override
-                public void onLocationChanged(Location location) {
-                    name(location, listener);
-                }
-
-                @Override
-                public void onStatusChanged(String provider, int status, Bundle extras) {
-                }
-
-                @Override
-                public void onProviderEnabled(String provider) {
-                }
-
-                @Override
-                public void onProviderDisabled(String provider) {
-                }
-            }, Looper.getMainLooper());
+            manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, (LocationListener) location -> name(location, listener),
+                    Looper.getMainLooper());
         } catch (RuntimeException e) {
             listener.onLocationChanged(null, 1, String.valueOf(e.getMessage()));
         }

@@ -2,7 +2,7 @@ package app.cms.common.adapters;
 
 import android.content.Context;
 import android.util.SparseIntArray;
-import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -43,8 +43,9 @@ public class CityTreeAdapter extends BaseExpandableListAdapter implements Iphone
     }
 
     public TextView createHeaderView(Context context) {
-        TextView header = row(null, true);
-        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CTUtils.dip2px(context, 28)));
+        TextView header = row(android.R.layout.simple_expandable_list_item_1, null, null);
+        header.setBackgroundResource(R.color.color_f4f4f4);
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CTUtils.dip2px(context, 36)));
         return header;
     }
 
@@ -54,25 +55,20 @@ public class CityTreeAdapter extends BaseExpandableListAdapter implements Iphone
         return pinHeader && groupStatus.get(groupPosition) == 1;
     }
 
-    private TextView row(View convertView, boolean group) {
-        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        int padding = CTUtils.dip2px(context, group ? 4 : 12);
-        row.setPadding(CTUtils.dip2px(context, 16), padding, 0, padding);
-        row.setTextSize(TypedValue.COMPLEX_UNIT_SP, group ? 14 : 16);
-        row.setBackgroundResource(group ? R.color.color_f4f4f4 : R.color.color_ffffff);
-        return row;
+    private TextView row(int layout, View convertView, ViewGroup parent) {
+        return (TextView) (convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        TextView row = row(convertView, true);
+        TextView row = row(android.R.layout.simple_expandable_list_item_1, convertView, parent);
         row.setText(groups.get(groupPosition).getName());
         return row;
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        TextView row = row(convertView, false);
+        TextView row = row(android.R.layout.simple_list_item_1, convertView, parent);
         row.setText(getChild(groupPosition, childPosition).getName());
         return row;
     }

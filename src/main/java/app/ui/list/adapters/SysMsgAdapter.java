@@ -11,9 +11,6 @@ import com.cmstopcloud.librarys.views.refresh.BaseRecyclerAdapter;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.entities.SysMsgListEntity;
 
-/**
- * System messages: title, content and time.
- */
 public class SysMsgAdapter extends BaseRecyclerAdapter<SysMsgListEntity.Data> {
     public SysMsgAdapter(Context context) {
         super(context);

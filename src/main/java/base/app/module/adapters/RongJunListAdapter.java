@@ -13,9 +13,6 @@ import com.cmstopcloud.librarys.views.refresh.BaseRecyclerViewAdapter;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.drabetro.cloud.rongjun.code.entity.RongJunDataList;
 
-/**
- * Rows of the veterans' service list: title, category and count.
- */
 public class RongJunListAdapter extends BaseRecyclerViewAdapter<RongJunDataList.ListBean> {
     public RongJunListAdapter(Context context, RecyclerView recyclerView) {
         super(context);

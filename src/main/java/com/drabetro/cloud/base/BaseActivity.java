@@ -10,9 +10,6 @@ import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.drabetro.ctmediacloud.OpenCmsClient;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-/**
- * Base of the screens: sets the layout, then runs initData, initView and afterViewInit in that order.
- */
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
     public static final String TAG = "CmsCloud";
     protected Activity activity;

@@ -1,8 +1,5 @@
 package com.drabetro.cloud.entities;
 
-/**
- * The signed-in member.
- */
 public class AccountEntity {
     private final String memberid;
 

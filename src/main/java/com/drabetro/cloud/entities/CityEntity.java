@@ -2,9 +2,6 @@ package com.drabetro.cloud.entities;
 
 import java.util.List;
 
-/**
- * The cities of the CMS, grouped by the initial letter of their pinyin.
- */
 public class CityEntity {
     private List<CityGroup> list;
 

@@ -3,9 +3,6 @@ package com.drabetro.cloud.entities;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * A government department: its title bar, banner or description, and its content lists.
- */
 public class DepartmentItem implements Serializable {
     private String name;
     private String icon;

@@ -1,8 +1,5 @@
 package com.drabetro.cloud.entities;
 
-/**
- * A goods item of the points shop: its detail page as HTML and its exchange terms.
- */
 public class GoodsDetailEntityData {
     private String html;
     private GoodsDetail goods_detail;

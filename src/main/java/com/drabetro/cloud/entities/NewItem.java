@@ -1,8 +1,5 @@
 package com.drabetro.cloud.entities;
 
-/**
- * A content item of a CMS content list; it reads as its title.
- */
 public class NewItem {
     private String title;
 

@@ -2,9 +2,6 @@ package com.drabetro.cloud.entities;
 
 import java.io.Serializable;
 
-/**
- * An article as shared: the app it belongs to, its share image and how it is shared.
- */
 public class NewsDetailEntity implements Serializable {
     public int appId;
     private String share_image;

@@ -2,9 +2,6 @@ package com.drabetro.cloud.entities;
 
 import java.util.List;
 
-/**
- * One page of the member's system messages.
- */
 public class SysMsgListEntity {
     private List<Data> data;
     private int current_page;

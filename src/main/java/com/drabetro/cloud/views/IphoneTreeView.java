@@ -5,20 +5,17 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
 /**
  * An ExpandableListView that pins a header at its top, showing the group at the top of the list.
  * The adapter fills the header through HeaderAdapter.
  */
-public class IphoneTreeView extends ExpandableListView implements AbsListView.OnScrollListener {
+public class IphoneTreeView extends ExpandableListView {
     private View headerView;
-    private boolean headerVisible;
 
     public IphoneTreeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnScrollListener(this);
     }
 
     public void setHeaderView(View view, ViewGroup.LayoutParams params) {
@@ -40,32 +37,16 @@ public class IphoneTreeView extends ExpandableListView implements AbsListView.On
         super.onLayout(changed, left, top, right, bottom);
         if (headerView != null) {
             headerView.layout(0, 0, getWidth(), headerView.getMeasuredHeight());
-            configureHeader();
         }
-    }
-
-    private void configureHeader() {
-        int group = getPackedPositionGroup(getExpandableListPosition(getFirstVisiblePosition()));
-        headerVisible = group >= 0 && getExpandableListAdapter() instanceof HeaderAdapter
-                && ((HeaderAdapter) getExpandableListAdapter()).configureHeader(headerView, group);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (headerView != null && headerVisible) {
+        int group = getPackedPositionGroup(getExpandableListPosition(getFirstVisiblePosition()));
+        if (headerView != null && group >= 0 && getExpandableListAdapter() instanceof HeaderAdapter
+                && ((HeaderAdapter) getExpandableListAdapter()).configureHeader(headerView, group)) {
             drawChild(canvas, headerView, getDrawingTime());
-        }
-    }
-
-    @Override
-    public void onScrollStateChanged(AbsListView view, int scrollState) {
-    }
-
-    @Override
-    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (headerView != null) {
-            configureHeader();
         }
     }
 

@@ -7,10 +7,6 @@ import android.webkit.WebViewClient;
 import app.cms.common.listeners.web.OnRetryClickListener;
 import app.cms.common.webview.WebJsInterface;
 
-/**
- * Opens links inside the web view; subclasses hear of a finished page through
- * onPageFinished(CmsWebView, String).
- */
 public class CmsWebViewClient extends WebViewClient {
     public CmsWebViewClient(Activity activity, WebJsInterface jsInterface, OnRetryClickListener retryClickListener) {
     }

@@ -5,37 +5,24 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.*;
 
 import android.Manifest;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
-import android.widget.TextView;
+import android.content.*;
+import android.location.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cj.yun.xianning.R;
 import com.drabetro.cloud.askpoliticsaccount.activities.SelectCityAreaActivity;
-import com.drabetro.cloud.views.IphoneTreeView;
-import com.drabetro.cloud.views.SideBar;
+import com.drabetro.cloud.views.*;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 
 import cmsstub.CmsServer;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;

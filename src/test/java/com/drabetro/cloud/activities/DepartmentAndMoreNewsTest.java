@@ -5,23 +5,20 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.*;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cj.yun.xianning.R;
 import com.drabetro.cloud.entities.DepartmentItem;
 import com.google.gson.Gson;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentAndMoreNewsTest {
@@ -45,24 +42,11 @@ public class DepartmentAndMoreNewsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Waits for the content list inside the screen to show its titles; returns how many. */
-    private static int contentTitles(Activity screen) {
-        ListView[] list = new ListView[1];
-        waitUntil(() -> (list[0] = findList(screen.getWindow().getDecorView())) != null && list[0].getCount() > 0);
-        return list[0].getCount();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** Waits for the first content list of the screen to show its titles; returns how many. */
+    private static int contentTitles(FragmentActivity screen) {
+        ListView list = (ListView) ((ViewGroup) screen.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0);
+        waitUntil(() -> list.getCount() > 0);
+        return list.getCount();
     }
 
     @Test

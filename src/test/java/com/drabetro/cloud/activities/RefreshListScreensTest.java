@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,19 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cj.yun.xianning.R;
 import com.cmstopcloud.librarys.utils.XmlUtils;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
-import com.drabetro.cloud.askpoliticsaccount.activities.NewDepartmentListActivity;
-import com.drabetro.cloud.askpoliticsaccount.activities.SelectAreaActivity;
+import com.drabetro.cloud.askpoliticsaccount.activities.*;
 import com.drabetro.cloud.base.AccountUtils;
 import com.drabetro.cloud.entities.SysMsgListEntity;
 import com.drabetro.cloud.rongjun.code.RongJunCertification2Activity;
 
 import cmsstub.CmsServer;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefreshListScreensTest {

@@ -2,9 +2,6 @@ package com.cmstopcloud.librarys.views.refresh;
 
 import android.content.Context;
 
-/**
- * BaseRecyclerAdapter under the name that some lists use, with clear().
- */
 public abstract class BaseRecyclerViewAdapter<T> extends BaseRecyclerAdapter<T> {
     public BaseRecyclerViewAdapter(Context context) {
         super(context);

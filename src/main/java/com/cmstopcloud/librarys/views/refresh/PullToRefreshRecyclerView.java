@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * A pull-to-refresh RecyclerViewWithHeaderFooter.
- */
 public class PullToRefreshRecyclerView extends PullToRefreshBases<RecyclerViewWithHeaderFooter> {
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -6,9 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * The vertical list inside a PullToRefreshRecyclerView, whose header and footer hold it.
- */
 public class RecyclerViewWithHeaderFooter extends RecyclerView {
     public RecyclerViewWithHeaderFooter(Context context) {
         super(context);

@@ -105,7 +105,7 @@ public class AskRankActivity extends BaseFragmentActivity implements AdapterView
     private void loadStartData() {
         // Start data is needed before the ranking request, since it supplies area_id and level.
         // Errors are ignored, so the screen simply stays empty.
-        base.app.module.data.requests.ConsultStartDataRequest.request(this, new rx.i<ConsultStartDataEntity>() {
+        base.app.module.data.requests.ConsultStartDataRequest.request(this, new rx.Observer<ConsultStartDataEntity>() {
             @Override
             public void onCompleted() {
 

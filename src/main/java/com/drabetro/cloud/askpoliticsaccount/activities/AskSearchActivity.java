@@ -108,6 +108,7 @@ public class AskSearchActivity extends BaseFragmentActivity implements AskSearch
     @Override
     public void onSearch(String keyWord) {
         keyword = keyWord;
+        pageIndex = 1;
         search(keyword);
     }
 

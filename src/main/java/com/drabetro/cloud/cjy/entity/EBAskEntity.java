@@ -1,7 +1,4 @@
 package com.drabetro.cloud.cjy.entity;
 
-/**
- * EventBus event: the question-sent screen closed.
- */
 public class EBAskEntity {
 }

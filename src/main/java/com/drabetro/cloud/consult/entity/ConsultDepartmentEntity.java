@@ -2,9 +2,6 @@ package com.drabetro.cloud.consult.entity;
 
 import java.io.Serializable;
 
-/**
- * A department that questions are asked to.
- */
 public class ConsultDepartmentEntity implements Serializable {
     private String id;
     private String name;

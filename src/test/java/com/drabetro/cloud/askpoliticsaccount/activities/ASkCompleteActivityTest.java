@@ -9,8 +9,7 @@ import com.cj.yun.xianning.R;
 import com.drabetro.cloud.askpoliticsaccount.entity.EBBackToConsultEntity;
 import com.drabetro.cloud.cjy.entity.EBAskEntity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import de.greenrobot.event.EventBus;
 import org.junit.Test;

@@ -9,13 +9,11 @@ import android.widget.EditText;
 
 import com.cj.yun.xianning.R;
 import com.drabetro.cloud.consult.entity.ConsultDepartmentEntity;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
 import base.app.module.ask.fragments.QuestionFragment;
 import cmsstub.CmsServer;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;

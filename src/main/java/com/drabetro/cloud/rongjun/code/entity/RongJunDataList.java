@@ -1,8 +1,5 @@
 package com.drabetro.cloud.rongjun.code.entity;
 
-/**
- * Rows of the veterans' service list.
- */
 public class RongJunDataList {
     public static class ListBean {
         private String categoryname;

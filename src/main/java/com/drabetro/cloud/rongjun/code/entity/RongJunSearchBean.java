@@ -2,9 +2,6 @@ package com.drabetro.cloud.rongjun.code.entity;
 
 import java.util.List;
 
-/**
- * One page of shops of the veterans' alliance.
- */
 public class RongJunSearchBean {
     private List<ListBean> list;
 

@@ -1,8 +1,5 @@
 package com.drabetro.cloud.rongjun.code.entity;
 
-/**
- * The settings of the veterans' service.
- */
 public class RongJunSettingBean {
     private int is_open;
     private String service_phone;
