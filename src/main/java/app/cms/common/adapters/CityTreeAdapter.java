@@ -43,9 +43,8 @@ public class CityTreeAdapter extends BaseExpandableListAdapter implements Iphone
     }
 
     public TextView createHeaderView(Context context) {
-        TextView header = row(android.R.layout.simple_expandable_list_item_1, null, null);
-        header.setBackgroundResource(R.color.color_f4f4f4);
-        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CTUtils.dip2px(context, 36)));
+        TextView header = groupRow(null, null);
+        header.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, CTUtils.dip2px(context, 48)));
         return header;
     }
 
@@ -55,20 +54,26 @@ public class CityTreeAdapter extends BaseExpandableListAdapter implements Iphone
         return pinHeader && groupStatus.get(groupPosition) == 1;
     }
 
-    private TextView row(int layout, View convertView, ViewGroup parent) {
-        return (TextView) (convertView != null ? convertView : LayoutInflater.from(context).inflate(layout, parent, false));
+    private TextView row(View convertView, ViewGroup parent) {
+        return (TextView) (convertView != null ? convertView : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
+    }
+
+    private TextView groupRow(View convertView, ViewGroup parent) {
+        TextView row = row(convertView, parent);
+        row.setBackgroundResource(R.color.color_f4f4f4);
+        return row;
     }
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        TextView row = row(android.R.layout.simple_expandable_list_item_1, convertView, parent);
+        TextView row = groupRow(convertView, parent);
         row.setText(groups.get(groupPosition).getName());
         return row;
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        TextView row = row(android.R.layout.simple_list_item_1, convertView, parent);
+        TextView row = row(convertView, parent);
         row.setText(getChild(groupPosition, childPosition).getName());
         return row;
     }

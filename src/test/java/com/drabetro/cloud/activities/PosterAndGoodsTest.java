@@ -41,6 +41,7 @@ public class PosterAndGoodsTest {
 
         screen.findViewById(R.id.save_layout).performClick();
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, shadowOf(app().getContentResolver()).getInsertStatements().size());
 
         screen.findViewById(R.id.share_layout).performClick();
         Intent chooser = nextStarted(screen);
