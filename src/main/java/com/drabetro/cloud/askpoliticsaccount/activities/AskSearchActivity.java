@@ -44,7 +44,8 @@ public class AskSearchActivity extends BaseFragmentActivity implements AskSearch
     private long lastUpdateTime = 0;
     private boolean hasNextPage;
     /**
-     * Starts at 1. It only moves forward after a page that reports a next page.
+     * Starts at 1, and again at each new search or pull-down. It moves forward after a page that
+     * reports a next page.
      */
     private int pageIndex = 1;
     private int pageSize = 20;
