@@ -9,7 +9,10 @@ import android.content.pm.*;
 import android.graphics.*;
 import android.os.SystemClock;
 import android.view.*;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.drabetro.cloud.base.AccountUtils;
 
 import java.io.*;
 
@@ -20,8 +23,9 @@ import org.robolectric.annotation.*;
 
 /**
  * Starts the app under Robolectric against the stand-in CMS server: opens the launcher screen, or
- * the one named by -Dscreen=SimpleName, with -Dextra.NAME=value string extras; prints the texts
- * that it shows and writes target/screenshots/NAME.png. Not a test: run it with -Dtest=AppStart.
+ * the one named by -Dscreen=SimpleName, with -Dextra.NAME=value string extras (-Dmember=ID signs
+ * that member in first); prints the texts that it shows and writes target/screenshots/NAME.png.
+ * Not a test: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +44,9 @@ public class AppStart {
             }
         }
         assertNotNull("no screen named " + screen, intent);
+        if (System.getProperty("member") != null) {
+            AccountUtils.saveAccount(app(), System.getProperty("member"));
+        }
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("extra.")) {
                 intent.putExtra(name.substring(6), System.getProperty(name));
@@ -66,6 +73,9 @@ public class AppStart {
     private static void printTexts(View view) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof WebView) {
+            System.out.println("  web page: " + ((WebView) view).getUrl());
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  text: " + ((TextView) view).getText());
