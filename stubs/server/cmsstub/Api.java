@@ -1,6 +1,5 @@
 package cmsstub;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -108,7 +107,7 @@ class Api {
     static JsonObject obj(Object... namesAndValues) {
         JsonObject object = new JsonObject();
         for (int i = 0; i < namesAndValues.length; i += 2) {
-            object.add((String) namesAndValues[i], new Gson().toJsonTree(namesAndValues[i + 1]));
+            object.add((String) namesAndValues[i], CmsServer.GSON.toJsonTree(namesAndValues[i + 1]));
         }
         return object;
     }

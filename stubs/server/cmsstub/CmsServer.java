@@ -26,7 +26,7 @@ import java.util.Map;
 
 public class CmsServer {
     static final File DIR = new File("stubs/server/cmsstub");
-    private static final Gson GSON = new Gson();
+    static final Gson GSON = new Gson();
     private static HttpServer server;
     /** The data of data.json; tests may change it, reset() reads the file again. */
     public static JsonObject data;
