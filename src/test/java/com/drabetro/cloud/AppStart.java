@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.drabetro.cloud.base.AccountUtils;
+import com.google.gson.Gson;
 
 import java.io.*;
 
@@ -23,7 +24,8 @@ import org.robolectric.annotation.*;
 
 /**
  * Starts the app under Robolectric against the stand-in CMS server: opens the launcher screen, or
- * the one named by -Dscreen=SimpleName, with -Dextra.NAME=value string extras (-Dmember=ID signs
+ * the one named by -Dscreen=SimpleName, with -Dextra.NAME=value string extras and
+ * -Dobject.NAME=fully.qualified.Class:json Serializable extras built by Gson (-Dmember=ID signs
  * that member in first); prints the texts that it shows and writes target/screenshots/NAME.png.
  * Not a test: run it with -Dtest=AppStart.
  */
@@ -50,6 +52,9 @@ public class AppStart {
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("extra.")) {
                 intent.putExtra(name.substring(6), System.getProperty(name));
+            } else if (name.startsWith("object.")) {
+                String[] value = System.getProperty(name).split(":", 2);
+                intent.putExtra(name.substring(7), (Serializable) new Gson().fromJson(value[1], Class.forName(value[0])));
             }
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
