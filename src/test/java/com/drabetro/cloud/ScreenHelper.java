@@ -10,6 +10,7 @@ import android.view.*;
 import android.widget.TextView;
 
 import com.cj.yun.xianning.R;
+import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
 
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +77,10 @@ public final class ScreenHelper {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static int rows(PullToRefreshRecyclerView refresh) {
+        return refresh.getRefreshableView().getAdapter().getItemCount();
     }
 
     /** The message that a LoadingView shows (empty or failed), "" while it is hidden. */

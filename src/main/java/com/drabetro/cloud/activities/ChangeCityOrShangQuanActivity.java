@@ -63,7 +63,7 @@ public class ChangeCityOrShangQuanActivity extends BaseActivity implements Expan
             @Override
             public void onSuccess(CityEntity data) {
                 isLoading = false;
-                if (data != null) {
+                if (data != null && data.getList() != null) {
                     List<CityEntity.CityGroup> list = data.getList();
                     if (list != null) {
                         cityGroups = list;

@@ -92,7 +92,7 @@ public class CjyPosterActivity extends BaseActivity {
      * Static and holding only the application context, so a running save does not keep the
      * activity alive.
      */
-    static class SavePosterTask extends AsyncTask<Void, Void, Void> {
+    static class SavePosterTask extends AsyncTask<Void, Void, String> {
 
         private String imageUrl;
 
@@ -104,20 +104,20 @@ public class CjyPosterActivity extends BaseActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... params) {
+        protected String doInBackground(Void... params) {
             // Only an image already in the image loader's disk cache is saved. Nothing is
             // downloaded here.
             File cache = ImageLoader.getInstance().getDiskCache().get(imageUrl);
             if (cache != null && cache.exists()) {
                 Bitmap decodeFile = BitmapFactory.decodeFile(cache.getPath());
-                ImageLoaderUtil.saveBitmapToGallery(appContext, decodeFile);
+                return ImageLoaderUtil.saveBitmapToGallery(appContext, decodeFile);
             }
             return null;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            ToastUtils.show(appContext, R.string.save_success);
+        protected void onPostExecute(String uri) {
+            if (uri != null) ToastUtils.show(appContext, R.string.save_success);
         }
     }
 }

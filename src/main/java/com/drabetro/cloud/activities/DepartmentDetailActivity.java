@@ -132,6 +132,7 @@ public class DepartmentDetailActivity extends BaseActivity {
 
         List<DepartmentItem.ContentlistsBean> contentLists;
         List<BaseFragment> fragments = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
 
         public ContentPagerAdapter(FragmentManager fm, List<DepartmentItem.ContentlistsBean> contentLists) {
             super(fm);
@@ -155,15 +156,14 @@ public class DepartmentDetailActivity extends BaseActivity {
                 if (fragment != null) {
                     fragment.setArguments(bundle);
                     fragments.add(fragment);
+                    titles.add(contentlistsBean.getName());
                 }
             }
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Titles index contentLists directly, so they line up with the fragments only while no
-            // entry was skipped.
-            return contentLists.get(position).getName();
+            return titles.get(position);
         }
 
         @Override

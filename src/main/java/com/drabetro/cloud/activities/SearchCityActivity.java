@@ -70,9 +70,11 @@ public class SearchCityActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 String result = editable.toString();
+                cities.clear();
+                handler.removeMessages(1);
                 // Plain substring match on the name. Empty text matches nothing, so clearing the
                 // field posts an empty list and the list goes blank.
-                for (int i = 0; i < cityData.size(); i++) {
+                for (int i = 0; cityData != null && i < cityData.size(); i++) {
                     if (cityData.get(i).getName().contains(result) && !TextUtils.isEmpty(result)) {
                         cities.add(cityData.get(i));
                     }

@@ -208,6 +208,7 @@ public class ShangMengSearchActivity extends BaseActivity {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     String keyword = textView.getText().toString().trim();
                     // A keyboard search always asks for page 1, 10 per page.
+                    page = 1;
                     searchShops(keyword, 1, 10, false);
                     return true;
                 }

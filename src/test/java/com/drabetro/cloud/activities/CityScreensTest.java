@@ -82,6 +82,7 @@ public class CityScreensTest {
         search.setText("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
+        ((EditText) launch(SearchCityActivity.class, intent(SearchCityActivity.class)).findViewById(R.id.et_search_city_name)).setText("咸");
     }
 
     @Test

@@ -31,8 +31,8 @@ public class DepartmentAndMoreNewsTest {
 
     private static DepartmentDetailActivity openDepartment(String background) {
         DepartmentItem item = new Gson().fromJson("{'name':'民政局','icon':'" + BASE + "images/icon.png','background':'" + background
-                + "','desc':'为民服务','contentlists':[{'name':'动态','bind_type':'list','contentlistid':'c1'},"
-                + "{'name':'官网','bind_type':'link','link':'" + BASE + "images/poster.png'},{'name':'专题','bind_type':'topic'}]}", DepartmentItem.class);
+                + "','desc':'为民服务','contentlists':[{'name':'专题','bind_type':'topic'},{'name':'动态','bind_type':'list','contentlistid':'c1'},"
+                + "{'name':'官网','bind_type':'link','link':'" + BASE + "images/poster.png'}]}", DepartmentItem.class);
         Activity caller = Robolectric.setupActivity(Activity.class);
         DepartmentDetailActivity.start(caller, item);
         return launch(DepartmentDetailActivity.class, shadowOf(caller).getNextStartedActivity());

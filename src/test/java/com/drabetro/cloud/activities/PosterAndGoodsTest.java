@@ -31,10 +31,12 @@ public class PosterAndGoodsTest {
     @Test
     public void posterShowsItsImageSavesItAndSharesIt() {
         NewsDetailEntity entity = new NewsDetailEntity();
-        String url = app().getString(R.string.cms_base_url) + "images/poster.png";
-        entity.setShare_image(url);
+        entity.setShare_image("none");
         Intent start = intent(CjyPosterActivity.class);
         start.putExtra("entity", entity);
+        launch(CjyPosterActivity.class, start).findViewById(R.id.save_layout).performClick();
+        String url = app().getString(R.string.cms_base_url) + "images/poster.png";
+        entity.setShare_image(url);
         CjyPosterActivity screen = launch(CjyPosterActivity.class, start);
         ImageView poster = (ImageView) screen.findViewById(R.id.poster_image);
         waitUntil(() -> poster.getDrawable() != null);
@@ -42,6 +44,7 @@ public class PosterAndGoodsTest {
         screen.findViewById(R.id.save_layout).performClick();
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, shadowOf(app().getContentResolver()).getInsertStatements().size());
+        assertEquals(1, ShadowToast.shownToastCount());
 
         screen.findViewById(R.id.share_layout).performClick();
         Intent chooser = nextStarted(screen);

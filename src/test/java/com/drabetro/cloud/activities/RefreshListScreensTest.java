@@ -35,10 +35,6 @@ public class RefreshListScreensTest {
         startServer();
     }
 
-    private static int rows(PullToRefreshRecyclerView refresh) {
-        return refresh.getRefreshableView().getAdapter().getItemCount();
-    }
-
     private static void scrollTo(PullToRefreshRecyclerView refresh, int position) {
         refresh.getRefreshableView().scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,6 +86,8 @@ public class RefreshListScreensTest {
         scrollTo(refresh, 9);
         drag(refresh, -300);
         waitUntil(() -> rows(refresh) == 12);
+        ((EditText) screen.findViewById(R.id.et_search_city_name)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(refresh) == 10);
 
         scrollTo(refresh, 0);
         refresh.getRefreshableView().findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -99,6 +97,8 @@ public class RefreshListScreensTest {
 
         screen.findViewById(R.id.iv_delete).performClick();
         assertEquals(0, rows(refresh));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, refresh.getRefreshableView().getChildCount());
         assertEquals(View.GONE, screen.findViewById(R.id.iv_delete).getVisibility());
     }
 

@@ -56,10 +56,6 @@ public class AskRankAndSearchTest {
         return (PullToRefreshRecyclerView) screen.findViewById(R.id.ask_politics);
     }
 
-    private static int rows(PullToRefreshRecyclerView refresh) {
-        return refresh.getRefreshableView().getAdapter().getItemCount();
-    }
-
     @Test
     public void searchLoadsMoreOnScrollStartsOverAndOpensAResult() {
         AskSearchActivity screen = launch(AskSearchActivity.class, intent(AskSearchActivity.class));
