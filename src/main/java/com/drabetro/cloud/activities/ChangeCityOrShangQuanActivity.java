@@ -63,7 +63,7 @@ public class ChangeCityOrShangQuanActivity extends BaseActivity implements Expan
             @Override
             public void onSuccess(CityEntity data) {
                 isLoading = false;
-                if (data != null && data.getList() != null) {
+                if (data != null) {
                     List<CityEntity.CityGroup> list = data.getList();
                     if (list != null) {
                         cityGroups = list;
@@ -88,7 +88,7 @@ public class ChangeCityOrShangQuanActivity extends BaseActivity implements Expan
                             sideBar.setVisibility(View.VISIBLE);
                             loadingView.showSuccess();
                         }
-                    }
+                    } else loadingView.showEmpty();
                 } else {
                     loadingView.showEmpty();
                 }
