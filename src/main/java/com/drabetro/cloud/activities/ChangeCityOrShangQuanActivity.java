@@ -186,8 +186,8 @@ public class ChangeCityOrShangQuanActivity extends BaseActivity implements Expan
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
         Intent intent = new Intent(this, SelectCityAreaActivity.class);
-        // Items from getCitys are cast to City. The tapped city's name becomes the "title" extra.
-        intent.putExtra("title", ((CityEntity.CityGroup.City) cityGroups.get(groupPosition).getCitys().get(childPosition)).getName());
+        // The tapped city's name becomes the "title" extra.
+        intent.putExtra("title", cityGroups.get(groupPosition).getCitys().get(childPosition).getName());
         startActivity(intent);
         return true;
     }

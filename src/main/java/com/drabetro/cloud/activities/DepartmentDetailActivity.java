@@ -67,9 +67,9 @@ public class DepartmentDetailActivity extends BaseActivity {
         descText = (TextView) findView(R.id.tv_desc);
         cardDesc = (CardView) findView(R.id.card_desc);
         cardDescText = (TextView) findView(R.id.tv_card_desc);
-        divider = (View) findView(R.id.line);
+        divider = findView(R.id.line);
 
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
+        ImageView ivBack = findViewById(R.id.iv_back);
         // department must already hold the intent's item here. A missing extra leaves it null and
         // this line throws.
         titleView.setTitle(department.getName());
@@ -103,8 +103,8 @@ public class DepartmentDetailActivity extends BaseActivity {
             }
         }
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-        TabPageIndicator indicator = (TabPageIndicator) findViewById(R.id.indicator);
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        TabPageIndicator indicator = findViewById(R.id.indicator);
         viewPager.setAdapter(new ContentPagerAdapter(getSupportFragmentManager(), department.getContentlists()));
         indicator.setViewPager(viewPager);
     }

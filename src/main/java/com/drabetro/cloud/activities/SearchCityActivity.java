@@ -127,8 +127,8 @@ public class SearchCityActivity extends BaseActivity {
     protected void initView() {
         TitleView titleView = (TitleView) findView(R.id.title_view);
         titleView.setTitle("选择城市或者商圈");
-        searchEdit = (EditText) findViewById(R.id.et_search_city_name);
-        cityList = (RecyclerView) findViewById(R.id.recycleview_city);
+        searchEdit = findViewById(R.id.et_search_city_name);
+        cityList = findViewById(R.id.recycleview_city);
         setupCityList();
     }
 

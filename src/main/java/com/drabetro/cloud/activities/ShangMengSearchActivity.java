@@ -185,7 +185,7 @@ public class ShangMengSearchActivity extends BaseActivity {
         refreshView.setPullRefreshEnabled(true);
         refreshView.setPullLoadEnabled(true);
         refreshView.setScrollLoadEnabled(true);
-        recyclerView = (RecyclerViewWithHeaderFooter) refreshView.getRefreshableView();
+        recyclerView = refreshView.getRefreshableView();
         adapter = new ShopAdapter(getApplicationContext());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getApplicationContext(),
                 1, R.drawable.devider, CTUtils.dip2px(getApplicationContext(), 15));

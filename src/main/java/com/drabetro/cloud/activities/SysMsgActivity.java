@@ -60,7 +60,7 @@ public class SysMsgActivity extends BaseActivity implements PullToRefreshBases.O
         refreshView = (PullToRefreshRecyclerView) findView(R.id.pullRefresh);
         loadingView = (LoadingView) findView(R.id.loadingView);
         titleView.setTitleRes(R.string.sys_msg);
-        listView = (RecyclerViewWithHeaderFooter) refreshView.getRefreshableView();
+        listView = refreshView.getRefreshableView();
         refreshView.setOnRefreshListener(this);
         refreshView.setPullLoadEnabled(true);
         refreshView.setPullRefreshEnabled(true);

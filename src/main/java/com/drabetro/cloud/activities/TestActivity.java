@@ -25,7 +25,6 @@ import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.cmstopcloud.librarys.views.refresh.BaseRecyclerViewAdapter;
 import com.cmstopcloud.librarys.views.refresh.PullToRefreshBases;
-import com.cmstopcloud.librarys.views.refresh.PullToRefreshRecyclerView;
 import com.cmstopcloud.librarys.views.refresh.RecyclerViewWithHeaderFooter;
 import com.zt.player.CTUtils;
 
@@ -52,7 +51,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.bt7).setOnClickListener(this);
         findViewById(R.id.bt8).setOnClickListener(this);
 
-        TitleView titleView = (TitleView) findViewById(R.id.title_view);
+        TitleView titleView = findViewById(R.id.title_view);
         titleView.setTitle("测试页面");
 
         initRefreshList();
@@ -64,7 +63,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
      * checked without a network call.
      */
     private void initRefreshList() {
-        PullToRefreshBases<RecyclerViewWithHeaderFooter> refreshView = (PullToRefreshRecyclerView) findViewById(
+        PullToRefreshBases<RecyclerViewWithHeaderFooter> refreshView = findViewById(
                 R.id.pr_test);
         refreshView.setPullLoadEnabled(true);
         refreshView.setPullRefreshEnabled(true);

@@ -43,7 +43,7 @@ public class ASkCompleteActivity extends BaseActivity {
         TitleView titleView = (TitleView) findView(R.id.title_view);
         titleView.setTitleRes(R.string.put_question_label);
         titleView.findViewById(R.id.title_left).setOnClickListener(this);
-        backToConsultView = (TextView) findViewById(R.id.back_to_consult);
+        backToConsultView = findViewById(R.id.back_to_consult);
         backToConsultView.setOnClickListener(this);
         // Stores the "askstatement" flag each time this screen is shown.
         XmlUtils.getInstance(activity).saveKey("askstatement", "askstatement");

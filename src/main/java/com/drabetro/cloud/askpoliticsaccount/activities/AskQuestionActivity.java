@@ -51,7 +51,7 @@ public class AskQuestionActivity extends BaseFragmentActivity {
     protected void initView() {
         titleView = (TitleView) findView(R.id.title_view);
         titleView.setTitleRes(R.string.put_question_label);
-        titleLeftView = (TextView) findViewById(R.id.title_left);
+        titleLeftView = findViewById(R.id.title_left);
         titleLeftView.setOnClickListener(this);
         // The fragment is created here, before onClick, onKeyDown or onRequestPermissionsResult
         // can run, since all three use it.

@@ -60,22 +60,22 @@ public class AskRankActivity extends BaseFragmentActivity implements AdapterView
 
     @Override
     protected void initView() {
-        rankListView = (ScrollViewListview) findViewById(R.id.recycler_rank);
+        rankListView = findViewById(R.id.recycler_rank);
         // A transparent selector removes the pressed highlight on list and grid items.
         rankListView.setSelector(new ColorDrawable(0));
         rankListView.setOnItemClickListener(this);
 
-        rankGridView = (ScrollViewGridView) findViewById(R.id.rank_grid);
+        rankGridView = findViewById(R.id.rank_grid);
         rankGridView.setSelector(new ColorDrawable(0));
         rankGridView.setOnItemClickListener(this);
 
-        rankNumView = (TextView) findViewById(R.id.rank_num);
+        rankNumView = findViewById(R.id.rank_num);
         titleView = (TitleView) findView(R.id.five_detail_news_top_view);
         titleView.setTitle(title);
         ((TextView) titleView.findViewById(R.id.title_middle)).setTextColor(-1);
         allRightView = findViewById(R.id.all_right);
 
-        rankImageView = (ImageView) findViewById(R.id.rank_iv);
+        rankImageView = findViewById(R.id.rank_iv);
         topAdapter = new TopRankAdapter();
         rankGridView.setAdapter(topAdapter);
 
