@@ -2,7 +2,6 @@ package com.drabetro.cloud.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -109,8 +108,7 @@ public class CjyPosterActivity extends BaseActivity {
             // downloaded here.
             File cache = ImageLoader.getInstance().getDiskCache().get(imageUrl);
             if (cache != null && cache.exists()) {
-                Bitmap decodeFile = BitmapFactory.decodeFile(cache.getPath());
-                return ImageLoaderUtil.saveBitmapToGallery(appContext, decodeFile);
+                return ImageLoaderUtil.saveBitmapToGallery(appContext, BitmapFactory.decodeFile(cache.getPath()));
             }
             return null;
         }

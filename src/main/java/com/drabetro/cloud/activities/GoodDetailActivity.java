@@ -1,6 +1,5 @@
 package com.drabetro.cloud.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -115,7 +114,7 @@ public class GoodDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                ToastUtils.show(GoodDetailActivity.this.activity, msg);
+                ToastUtils.show(activity, msg);
             }
         });
     }
@@ -164,7 +163,7 @@ public class GoodDetailActivity extends BaseActivity {
                 if (detailEntity != null) {
                     goodsDetail = detailEntity;
                     if (detailEntity.getGoods_detail() != null) {
-                        GoodDetailActivity.this.loadHtmlDetail();
+                        loadHtmlDetail();
                         loadingView.showSuccess();
                     }else{
                         loadingView.showEmpty();
@@ -180,13 +179,12 @@ public class GoodDetailActivity extends BaseActivity {
                 // Shows the generic failure toast and the failure view with retry, then a second
                 // toast with the server's message.
                 showFailToast(R.string.dataisfail);
-                ToastUtils.show(GoodDetailActivity.this.activity, msg);
+                ToastUtils.show(activity, msg);
             }
         });
     }
 
     private void showFailToast(int string_del) {
-        Activity activity = this.activity;
         ToastUtils.show(activity, activity.getString(string_del));
         loadingView.showFailed();
     }

@@ -61,18 +61,15 @@ public class ShangMengSearchActivity extends BaseActivity {
     private String keyword = "";
     private List<ShangMengBean> items = new ArrayList<>();
 
-    {
-        new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                if (msg.what == 1) {
-                    List<ShangMengBean> cityBeanList = (List<ShangMengBean>) msg.obj;
-                    items.clear();
-                }
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                items.clear();
             }
-        };
-    }
+        }
+    };
 
     /**
      * An empty keyword clears the list locally and sends no request. isLoadMore hides the

@@ -70,10 +70,10 @@ public class TestActivity extends Activity implements View.OnClickListener {
         RecyclerViewWithHeaderFooter recyclerView = refreshView.getRefreshableView();
         // The adapter and divider get the application context, so they hold no reference to this
         // activity.
-        BaseRecyclerViewAdapter adapter = new RongJunListAdapter(this.getApplicationContext(), recyclerView);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this.getApplicationContext(),
+        BaseRecyclerViewAdapter adapter = new RongJunListAdapter(getApplicationContext(), recyclerView);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(),
                 1, R.drawable.devider,
-                CTUtils.dip2px(this.getApplicationContext(), 15)));
+                CTUtils.dip2px(getApplicationContext(), 15)));
         recyclerView.setAdapter(adapter);
 
         // Ten sample rows whose count field is "0" to "9", so each row can be told apart on
@@ -163,7 +163,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
     private void submitCertification(String memberId, String name, String id) {
         CTMediaCloudRequest.getInstance()
                 .requestRongJunSubmit(RongJunShengQingBean.class, memberId, name, id,
-                        new CmsSubscriber<RongJunShengQingBean>(this.getApplicationContext()) {
+                        new CmsSubscriber<RongJunShengQingBean>(getApplicationContext()) {
                             @Override
                             public void onSuccess(RongJunShengQingBean data) {
                                 LogUtils.e("TAG", "onSuccess>>");

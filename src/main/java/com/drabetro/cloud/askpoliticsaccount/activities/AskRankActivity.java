@@ -89,7 +89,7 @@ public class AskRankActivity extends BaseFragmentActivity implements AdapterView
         // isSatisfaction is false only for the exact title "满意度排行". Any other title, including an
         // empty one, makes it true. It picks the header image and the first request argument (1 or
         // 0).
-        isSatisfaction = "满意度排行".equals(title) ? false : true;
+        isSatisfaction = !"满意度排行".equals(title);
         if (isSatisfaction) {
             rankImageView.setImageResource(R.drawable.hflphb_top);
         } else

@@ -68,7 +68,7 @@ public class AskSearchActivity extends BaseFragmentActivity implements AskSearch
         loadingView.setFailedClickListener(new LoadingView.OnFailedClickListener() {
             @Override
             public void onFailedClick() {
-                AskSearchActivity.this.search(keyword);
+                search(keyword);
             }
         });
         lastUpdateTime = XmlUtils.getInstance(activity).getKeyLongValue(cacheKey, 0);
