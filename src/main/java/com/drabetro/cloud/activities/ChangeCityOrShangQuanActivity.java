@@ -58,7 +58,7 @@ public class ChangeCityOrShangQuanActivity extends BaseActivity implements Expan
      * The client is kept so onDestroy can cancel a request that is still running. A non-null list
      * replaces cityGroups and is pushed into the adapter.
      */
-    private void requestCityList2() {
+    private void requestCityList() {
         client = CTMediaCloudRequest.getInstance().requestCityList(CityEntity.class, new CmsSubscriber<CityEntity>(activity) {
             @Override
             public void onSuccess(CityEntity data) {
@@ -133,7 +133,7 @@ public class ChangeCityOrShangQuanActivity extends BaseActivity implements Expan
         sideBar.setVisibility(View.GONE);
         loadingView.showLoading();
         isLoading = true;
-        requestCityList2();
+        requestCityList();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ChangeCityOrShangQuanActivity extends BaseActivity implements Expan
                 {
                     loadingView.showLoading();
                     isLoading = true;
-                    requestCityList2();
+                    requestCityList();
                 }
             }
         });

@@ -63,9 +63,9 @@ public class GoodDetailActivity extends BaseActivity {
 
         confirmButton = (TextView) findView(R.id.gooddetail_tv_confirm);
         // A rectangle with 2dp corners. afterViewInit later recolors the same drawable.
-        int dimenPixe2l = getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_2DP);
+        int radius = getResources().getDimensionPixelSize(com.zt.player.R.dimen.DIMEN_2DP);
         int bgColor = getResources().getColor(R.color.color_f6a623);
-        confirmButton.setBackground(ShapeUtils.createRectangleGradientDrawable(dimenPixe2l, bgColor));
+        confirmButton.setBackground(ShapeUtils.createRectangleGradientDrawable(radius, bgColor));
 
         webView = (CmsWebView) findView(R.id.webView);
     }
@@ -184,8 +184,8 @@ public class GoodDetailActivity extends BaseActivity {
         });
     }
 
-    private void showFailToast(int string_del) {
-        ToastUtils.show(activity, activity.getString(string_del));
+    private void showFailToast(int resId) {
+        ToastUtils.show(activity, activity.getString(resId));
         loadingView.showFailed();
     }
 

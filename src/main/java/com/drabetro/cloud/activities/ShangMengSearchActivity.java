@@ -86,18 +86,18 @@ public class ShangMengSearchActivity extends BaseActivity {
             CTMediaCloudRequest.getInstance().requestRongJunSearch(RongJunSearchBean.class, keyword, page, pageSize,
                     new CmsSubscriber<RongJunSearchBean>(getApplicationContext()) {
                         @Override
-                        public void onSuccess(RongJunSearchBean rongJunDataList) {
+                        public void onSuccess(RongJunSearchBean result) {
                             loadingView.hideLoading();
                             LogUtils.e(BaseActivity.TAG, "onSuccess --rongJunDataList--");
-                            if (rongJunDataList != null && rongJunDataList.getList() != null
-                                    && rongJunDataList.getList().size() > 0) {
+                            if (result != null && result.getList() != null
+                                    && result.getList().size() > 0) {
                                 // Replace or append is decided by the page field, not by the page
                                 // argument. After each edit the field is 1, so the first result
                                 // replaces the rows and later ones append.
                                 if (ShangMengSearchActivity.this.page == 1) {
-                                    adapter.setList(rongJunDataList.getList());
+                                    adapter.setList(result.getList());
                                 } else {
-                                    adapter.appendList(rongJunDataList.getList());
+                                    adapter.appendList(result.getList());
                                 }
                                 // Advances only on a non-empty page. After an empty page the next
                                 // pull-up asks for the same page again.
@@ -216,9 +216,9 @@ public class ShangMengSearchActivity extends BaseActivity {
         adapter.setOnShopClickListener(new ShopClickListener() {
             @Override
             public void onShopClick(int position, String shopId, View view) {
-                Intent mIntent = new Intent(ShangMengSearchActivity.this, RongJunShopDetailsActivity.class);
-                mIntent.putExtra("shopid", shopId);
-                startActivity(mIntent);
+                Intent intent = new Intent(ShangMengSearchActivity.this, RongJunShopDetailsActivity.class);
+                intent.putExtra("shopid", shopId);
+                startActivity(intent);
             }
         });
 
