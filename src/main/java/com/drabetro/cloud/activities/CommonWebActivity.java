@@ -1,5 +1,6 @@
 package com.drabetro.cloud.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -83,6 +84,6 @@ public class CommonWebActivity extends BaseActivity implements OnRetryClickListe
 
     @Override
     public void onRetryClick() {
-        StatusBarUtils.setStatusBar(this, 0, false);
+        StatusBarUtils.setStatusBar(this, Color.TRANSPARENT, false);
     }
 }

@@ -185,7 +185,7 @@ public class ShangMengSearchActivity extends BaseActivity {
         recyclerView = refreshView.getRefreshableView();
         adapter = new ShopAdapter(getApplicationContext());
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getApplicationContext(),
-                1, R.drawable.devider, CTUtils.dip2px(getApplicationContext(), 15));
+                RecyclerView.VERTICAL, R.drawable.devider, CTUtils.dip2px(getApplicationContext(), 15));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
 

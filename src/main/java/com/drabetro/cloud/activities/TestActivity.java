@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import base.app.module.adapters.RongJunListAdapter;
 
 import com.cj.yun.xianning.R;
@@ -72,7 +74,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
         // activity.
         BaseRecyclerViewAdapter adapter = new RongJunListAdapter(getApplicationContext(), recyclerView);
         recyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(),
-                1, R.drawable.devider,
+                RecyclerView.VERTICAL, R.drawable.devider,
                 CTUtils.dip2px(getApplicationContext(), 15)));
         recyclerView.setAdapter(adapter);
 

@@ -1,5 +1,6 @@
 package com.drabetro.cloud.askpoliticsaccount.activities;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -62,17 +63,17 @@ public class AskRankActivity extends BaseFragmentActivity implements AdapterView
     protected void initView() {
         rankListView = findViewById(R.id.recycler_rank);
         // A transparent selector removes the pressed highlight on list and grid items.
-        rankListView.setSelector(new ColorDrawable(0));
+        rankListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         rankListView.setOnItemClickListener(this);
 
         rankGridView = findViewById(R.id.rank_grid);
-        rankGridView.setSelector(new ColorDrawable(0));
+        rankGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         rankGridView.setOnItemClickListener(this);
 
         rankNumView = findViewById(R.id.rank_num);
         titleView = (TitleView) findView(R.id.five_detail_news_top_view);
         titleView.setTitle(title);
-        ((TextView) titleView.findViewById(R.id.title_middle)).setTextColor(-1);
+        ((TextView) titleView.findViewById(R.id.title_middle)).setTextColor(Color.WHITE);
         allRightView = findViewById(R.id.all_right);
 
         rankImageView = findViewById(R.id.rank_iv);
