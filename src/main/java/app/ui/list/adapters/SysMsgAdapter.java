@@ -1,9 +1,7 @@
 package app.ui.list.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cj.yun.xianning.R;
@@ -14,11 +12,6 @@ import com.drabetro.cloud.entities.SysMsgListEntity;
 public class SysMsgAdapter extends BaseRecyclerAdapter<SysMsgListEntity.Data> {
     public SysMsgAdapter(Context context) {
         super(context);
-    }
-
-    @Override
-    public RecyclerViewWithHeaderFooter.BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerViewWithHeaderFooter.BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_row, parent, false));
     }
 
     @Override

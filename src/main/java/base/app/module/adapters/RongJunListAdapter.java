@@ -1,9 +1,7 @@
 package base.app.module.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +14,6 @@ import com.drabetro.cloud.rongjun.code.entity.RongJunDataList;
 public class RongJunListAdapter extends BaseRecyclerViewAdapter<RongJunDataList.ListBean> {
     public RongJunListAdapter(Context context, RecyclerView recyclerView) {
         super(context);
-    }
-
-    @Override
-    public RecyclerViewWithHeaderFooter.BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerViewWithHeaderFooter.BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_row, parent, false));
     }
 
     @Override

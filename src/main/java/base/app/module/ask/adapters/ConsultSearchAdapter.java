@@ -1,8 +1,6 @@
 package base.app.module.ask.adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cj.yun.xianning.R;
@@ -13,11 +11,6 @@ import com.drabetro.cloud.consult.entity.ConsultNewsItem;
 public class ConsultSearchAdapter extends BaseRecyclerViewAdapter<ConsultNewsItem> {
     public ConsultSearchAdapter(Context context) {
         super(context);
-    }
-
-    @Override
-    public RecyclerViewWithHeaderFooter.BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerViewWithHeaderFooter.BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_row, parent, false));
     }
 
     @Override

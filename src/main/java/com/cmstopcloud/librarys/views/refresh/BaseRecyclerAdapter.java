@@ -1,16 +1,20 @@
 package com.cmstopcloud.librarys.views.refresh;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cj.yun.xianning.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of a list of T; a tap on a row reaches the OnItemClickListener.
+ * Rows of a list of T, in item_list_row unless a subclass makes its own; a tap on a row reaches the
+ * OnItemClickListener.
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewWithHeaderFooter.BaseViewHolder> {
     protected Context context;
@@ -39,7 +43,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         itemClickListener = listener;
     }
 
-    public abstract RecyclerViewWithHeaderFooter.BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType);
+    public RecyclerViewWithHeaderFooter.BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerViewWithHeaderFooter.BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_list_row, parent, false));
+    }
 
     public abstract void onBindItemViewHolder(RecyclerViewWithHeaderFooter.BaseViewHolder holder, int position);
 
